@@ -1,0 +1,303 @@
+package sr.developer.multiplevideo.fragments;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.view.ActionMode;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.c_2;
+
+import b.f.k.g;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import sr.developer.multiplevideo.FolderActivity;
+import sr.developer.multiplevideo.R;
+import sr.developer.multiplevideo.adapter.VideoAdapter;
+import sr.developer.multiplevideo.model.VideoItem;
+import sr.developer.multiplevideo.util.VideoScanner;
+
+public class VideoListFragment extends c_2 {
+
+    private AdView adView;
+
+    private ListView listView;
+    private ActionMode actionMode;
+    private String folderPath, folderName;
+    private List<VideoItem> videos;
+    private VideoAdapter adapter;
+
+    public VideoListFragment() {
+        Handler handler = new Handler();
+        List<VideoItem> mediaItemList = new ArrayList<>();
+        videos = new ArrayList<>();
+    }
+
+    /**
+     * The keys "path" and "name" must match the ones read back in V. Passing null for both makes
+     * VideoLoadTask scan all videos instead of one folder.
+     */
+    public static VideoListFragment newInstance(String path,String name){
+        Bundle bundle = new Bundle();
+        bundle.putString("path",path);
+        bundle.putString("name",name);
+        VideoListFragment fragment = new VideoListFragment();
+        fragment.W0(bundle);
+        return fragment;
+    }
+
+    // Warns when the write-settings permission is still missing after returning from another screen.
+    @Override
+    @SuppressLint("NewApi")
+    public void Q(int resquest, int resultCode, Intent intent) {
+        super.Q(resquest, resultCode, intent);
+        if (!Settings.System.canWrite(g())) {
+            Toast.makeText(g(), "This permission is required.", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * The chosen video's file path goes back under the extra key "position", so the receiver must
+     * read that key. The index is looked up in videos.
+     */
+    class ItemClickListener implements AdapterView.OnItemClickListener {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            String path = videos.get(position).getPath();
+            Intent intent=new Intent();
+            intent.putExtra("position", path);
+            g().setResult(Activity.RESULT_OK, intent);
+            g().finish();
+        }
+    }
+
+    // Reads the folder name and path from the arguments and enables the options menu.
+    @Override
+    public void V(Bundle savedInstanceState) {
+        super.V(savedInstanceState);
+        if (l() != null) {
+            folderName = l().getString("name");
+            folderPath = l().getString("path");
+        }
+        X0(true);
+    }
+
+    @Override
+    public void Y(Menu menu, MenuInflater menuInflater) {
+        super.Y(menu, menuInflater);
+        menuInflater.inflate(R.menu.menu_main1, menu);
+
+        MenuItem itemSearch = menu.findItem(R.id.listsearch1);
+        SearchView searchView = (SearchView) g.a(itemSearch);
+        searchView.setIconifiedByDefault(true);
+        ImageView searchIcon = (ImageView) searchView.findViewById(R.id.search_button);
+        searchIcon.setImageDrawable(ContextCompat.getDrawable(g(), R.drawable.ic_search_black_24dp));
+        ImageView closeButton = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        closeButton.setImageResource(R.drawable.ic_close_black_24dp);
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean a(String query) {
+                // Both the query and the titles are lowercased, so matching ignores case. An empty
+                // query matches every title and shows the full list again.
+                query = query.toLowerCase();
+
+                ArrayList<VideoItem> filteredValues = new ArrayList<>();
+                for (VideoItem value : videos) {
+                    if (value.getTitle().toLowerCase().contains(query)) {
+                       filteredValues.add(value);
+                    }
+                }
+                // Only the adapter gets the filtered list; videos keeps every item, so a later,
+                // shorter query still filters from the full set.
+                adapter.updateList(filteredValues);
+                return false;
+            }
+
+            @Override
+            public boolean b(String query) {
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public View Z(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = layoutInflater.inflate(R.layout.fragment_folders, viewGroup, false);
+
+        // A new banner is built each time the view is created and destroyed in a0, so each view
+        // holds its own ad.
+        adView = new AdView(n(), y().getString(R.string.BANNER_FB_AD), AdSize.BANNER_HEIGHT_50);
+        LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
+
+        adContainer.addView(adView);
+        adView.loadAd();
+
+        listView = (ListView)view.findViewById(R.id.listview);
+
+        listView.setSmoothScrollbarEnabled(true);
+
+        // With no folder name the title is left alone here; p0 then sets "All Videos".
+        if (folderName!=null)
+        g().setTitle(folderName);
+
+
+        ((FolderActivity) g()).active = false;
+        // The list has no adapter until this task finishes, so it stays empty while the scan runs.
+        new VideoLoadTask().execute();
+        listView.setOnItemClickListener(new ItemClickListener());
+        listView.setSmoothScrollbarEnabled(true);
+        return view;
+    }
+
+    @Override
+    public void a0() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.a0();
+    }
+
+
+    @Override
+    public boolean j0(MenuItem item) {
+        switch (item.getItemId()) {
+
+            case R.id.menu_desc:
+                sortByNameDescending();
+                break;
+            case R.id.menu_name:
+                sortByName();
+                break;
+            case R.id.menu_size:
+                sortBySize();
+                break;
+            default:
+                return super.j0(item);
+        }
+
+        // Only the three sort items reach this point; any other item has already returned through
+        // super.
+        item.setCheckable(true);
+        item.setChecked(true);
+
+        return true;
+    }
+
+    @Override
+    public void l0() {
+        if (actionMode != null) {
+            actionMode.finish();
+        }
+        super.l0();
+    }
+
+    @Override
+    public void p0() {
+
+        if (folderName!=null) {
+            g().setTitle(folderName);
+            g().setTitleColor(R.color.colorAccent);
+        }
+        else
+            g().setTitle("All Videos");
+
+        super.p0();
+    }
+
+    @Override
+    public void r0() {
+        super.r0();
+        // Doubling the scroll friction makes flings stop sooner, e.g. a friction of 0.015 becomes
+        // 0.03.
+        float friction = ViewConfiguration.getScrollFriction();
+        listView.setFriction(friction * 2.0f);
+    }
+
+    private void sortByName() {
+        // compareToIgnoreCase puts "apple" before "Banana"; plain compareTo would put every
+        // uppercase name first.
+        Collections.sort(videos, (lhs, rhs) -> lhs.getName().compareToIgnoreCase(rhs.getName()));
+        adapter.notifyDataSetChanged();
+    }
+
+    private void sortByNameDescending() {
+        // Swapping rhs and lhs reverses the order, so "Banana" comes before "apple".
+        Collections.sort(videos, (lhs, rhs) -> rhs.getName().compareToIgnoreCase(lhs.getName()));
+        adapter.notifyDataSetChanged();
+    }
+
+
+    private void sortBySize() {
+        Collections.sort(videos, (lhs, rhs) -> lhs.getSize().compareTo(rhs.getSize()));
+        adapter.notifyDataSetChanged();
+    }
+
+
+
+    /**
+     * The scan runs off the main thread. The dialog is shown before it starts and dismissed after
+     * the adapter is set.
+     */
+    private class VideoLoadTask extends AsyncTask<Void, Void, Void> {
+        private ProgressDialog progressDialog;
+
+        @Override
+        protected Void doInBackground(Void... unused) {
+            // Only when both values are null are all videos scanned. Otherwise folderPath is
+            // passed as it is, even if only the name was given.
+            if (folderPath==null&&folderName==null) {
+                // This replaces the list made in the constructor, so any list used before this
+                // point is dropped.
+                videos = new VideoScanner(g()).getAllVideos();
+            }
+            else {
+                videos = new VideoScanner(g()).getVideosInFolder(folderPath);
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void unused) {
+            // adapter stays null until this runs; sorting and searching rely on it.
+            adapter = new VideoAdapter(g(), videos);
+            listView.setAdapter(adapter);
+            super.onPostExecute(unused);
+            // The check skips dismissing a dialog that is no longer showing.
+            if (progressDialog.isShowing()){
+                progressDialog.dismiss();
+            }
+        }
+
+        @Override
+        protected void onPreExecute() {
+            progressDialog=new ProgressDialog(g());
+            progressDialog.setMessage("please wait.");
+            progressDialog.show();
+            super.onPreExecute();
+        }
+    }
+}
