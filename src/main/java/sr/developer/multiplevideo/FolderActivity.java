@@ -28,8 +28,8 @@ public class FolderActivity extends AppCompatActivity {
         // Each onCreate places a new FolderListFragment in flContent under the tag "check".
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         FolderListFragment fragment_folder = new FolderListFragment();
-        beginTransaction.e(R.id.flContent, fragment_folder,"check");
-        beginTransaction.c();
+        beginTransaction.replace(R.id.flContent, fragment_folder,"check");
+        beginTransaction.commit();
     }
 
 

@@ -17,9 +17,9 @@ import android.widget.ListView;
 import androidx.appcompat.widget.SearchView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.Fragment;
 
-import b.f.k.g;
+import androidx.core.view.MenuItemCompat;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -34,7 +34,7 @@ import sr.developer.multiplevideo.adapter.FolderAdapter;
 import sr.developer.multiplevideo.model.FolderItem;
 import sr.developer.multiplevideo.util.VideoScanner;
 
-public class FolderListFragment extends c_2 {
+public class FolderListFragment extends Fragment {
 
     private AdView adView;
 
@@ -71,20 +71,20 @@ public class FolderListFragment extends c_2 {
 
     // Enables the options menu.
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
-        X0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void Y(Menu menu, MenuInflater menuInflater) {
-        super.Y(menu, menuInflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        super.onCreateOptionsMenu(menu, menuInflater);
         menuInflater.inflate(R.menu.menu_main, menu);
         MenuItem itemSearch = menu.findItem(R.id.listsearch);
-        SearchView searchView = (SearchView) g.a(itemSearch);
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(itemSearch);
         searchView.setIconifiedByDefault(true);
         ImageView searchIcon = (ImageView) searchView.findViewById(R.id.search_button);
-        searchIcon.setImageDrawable(ContextCompat.getDrawable(g(), R.drawable.ic_search_black_24dp));
+        searchIcon.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_search_black_24dp));
         // The search text and its hint are set to white on their own, apart from the icons.
         EditText searchEditText = searchView
                 .findViewById(R.id.search_src_text);
@@ -94,7 +94,7 @@ public class FolderListFragment extends c_2 {
         closeButton.setImageResource(R.drawable.ic_close_black_24dp);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Matching is on the folder name and ignores case. An empty query matches every
                 // folder and restores the full list.
                 query = query.toLowerCase();
@@ -110,17 +110,17 @@ public class FolderListFragment extends c_2 {
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
     }
 
     @Override
-    public View Z(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_folders, viewGroup, false);
         listView =  view.findViewById(R.id.listview);
-        adView = new AdView(n(), y().getString(R.string.BANNER_FB_AD), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(getContext(), getResources().getString(R.string.BANNER_FB_AD), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer =  view.findViewById(R.id.banner_container);
 
 
@@ -129,34 +129,34 @@ public class FolderListFragment extends c_2 {
 
         // The folder list has no adapter until this task finishes.
         new FolderLoadTask().execute();
-        ((FolderActivity) g()).active = false;
+        ((FolderActivity) getActivity()).active = false;
 
         // Opens the video list of the tapped folder.
         listView.setOnItemClickListener((parent, view1, i, id) -> {
-            FragmentTransaction fragmentTransaction = s().a();
+            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
             // Path and name come from the same entry, so VideoListFragment gets a non-null pair
             // and scans that one folder.
-            fragmentTransaction.d(R.id.flContent,
+            fragmentTransaction.replace(R.id.flContent,
                     VideoListFragment.newInstance(folders.get(i).getPath(),folders.get(i).getName()));
-            fragmentTransaction.b(null);
-            fragmentTransaction.c();
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         });
         return view;
     }
 
     @Override
-    public void a0() {
+    public void onDestroy() {
         if (adView != null) {
             adView.destroy();
         }
-        super.a0();
+        super.onDestroy();
     }
 
 
 
 
     @Override
-    public boolean j0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         // Each of the three sort items is checked after its sort runs; every other item goes to
         // super.
@@ -176,7 +176,7 @@ public class FolderListFragment extends c_2 {
 
 
             default:
-                return super.j0(item);
+                return super.onOptionsItemSelected(item);
         }
 
         item.setCheckable(true);
@@ -186,11 +186,11 @@ public class FolderListFragment extends c_2 {
     }
 
     @Override
-    public void p0() {
+    public void onResume() {
         // This puts back the fixed title after VideoListFragment has replaced it with a folder
         // name.
-        g().setTitle("Multiple Video");
-        super.p0();
+        getActivity().setTitle("Multiple Video");
+        super.onResume();
     }
 
 
@@ -203,7 +203,7 @@ public class FolderListFragment extends c_2 {
 
                 // The scan runs before getFolders is read on the same scanner. The video list it
                 // returns is not kept.
-                VideoScanner scanner = new VideoScanner(FolderListFragment.this.n());
+                VideoScanner scanner = new VideoScanner(FolderListFragment.this.getContext());
                 scanner.getAllVideos();
                 // This replaces the starting empty list, so searches and sorts act on the scanned
                 // folders once the adapter exists.
@@ -215,7 +215,7 @@ public class FolderListFragment extends c_2 {
         @Override
         protected void onPostExecute(Void unused) {
             // adapter stays null until this runs, and there is no progress dialog during the scan.
-            adapter = new FolderAdapter(g(), folders);
+            adapter = new FolderAdapter(getActivity(), folders);
             listView.setAdapter(adapter);
             super.onPostExecute(unused);
         }

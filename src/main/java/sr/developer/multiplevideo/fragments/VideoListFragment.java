@@ -24,9 +24,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.Fragment;
 
-import b.f.k.g;
+import androidx.core.view.MenuItemCompat;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -41,7 +41,7 @@ import sr.developer.multiplevideo.adapter.VideoAdapter;
 import sr.developer.multiplevideo.model.VideoItem;
 import sr.developer.multiplevideo.util.VideoScanner;
 
-public class VideoListFragment extends c_2 {
+public class VideoListFragment extends Fragment {
 
     private AdView adView;
 
@@ -66,17 +66,17 @@ public class VideoListFragment extends c_2 {
         bundle.putString("path",path);
         bundle.putString("name",name);
         VideoListFragment fragment = new VideoListFragment();
-        fragment.W0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     // Warns when the write-settings permission is still missing after returning from another screen.
     @Override
     @SuppressLint("NewApi")
-    public void Q(int resquest, int resultCode, Intent intent) {
-        super.Q(resquest, resultCode, intent);
-        if (!Settings.System.canWrite(g())) {
-            Toast.makeText(g(), "This permission is required.", Toast.LENGTH_LONG).show();
+    public void onActivityResult(int resquest, int resultCode, Intent intent) {
+        super.onActivityResult(resquest, resultCode, intent);
+        if (!Settings.System.canWrite(getActivity())) {
+            Toast.makeText(getActivity(), "This permission is required.", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -90,37 +90,37 @@ public class VideoListFragment extends c_2 {
             String path = videos.get(position).getPath();
             Intent intent=new Intent();
             intent.putExtra("position", path);
-            g().setResult(Activity.RESULT_OK, intent);
-            g().finish();
+            getActivity().setResult(Activity.RESULT_OK, intent);
+            getActivity().finish();
         }
     }
 
     // Reads the folder name and path from the arguments and enables the options menu.
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
-        if (l() != null) {
-            folderName = l().getString("name");
-            folderPath = l().getString("path");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            folderName = getArguments().getString("name");
+            folderPath = getArguments().getString("path");
         }
-        X0(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void Y(Menu menu, MenuInflater menuInflater) {
-        super.Y(menu, menuInflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        super.onCreateOptionsMenu(menu, menuInflater);
         menuInflater.inflate(R.menu.menu_main1, menu);
 
         MenuItem itemSearch = menu.findItem(R.id.listsearch1);
-        SearchView searchView = (SearchView) g.a(itemSearch);
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(itemSearch);
         searchView.setIconifiedByDefault(true);
         ImageView searchIcon = (ImageView) searchView.findViewById(R.id.search_button);
-        searchIcon.setImageDrawable(ContextCompat.getDrawable(g(), R.drawable.ic_search_black_24dp));
+        searchIcon.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_search_black_24dp));
         ImageView closeButton = (ImageView) searchView.findViewById(R.id.search_close_btn);
         closeButton.setImageResource(R.drawable.ic_close_black_24dp);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Both the query and the titles are lowercased, so matching ignores case. An empty
                 // query matches every title and shows the full list again.
                 query = query.toLowerCase();
@@ -138,19 +138,19 @@ public class VideoListFragment extends c_2 {
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
     }
 
     @Override
-    public View Z(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_folders, viewGroup, false);
 
         // A new banner is built each time the view is created and destroyed in a0, so each view
         // holds its own ad.
-        adView = new AdView(n(), y().getString(R.string.BANNER_FB_AD), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(getContext(), getResources().getString(R.string.BANNER_FB_AD), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
 
         adContainer.addView(adView);
@@ -162,10 +162,10 @@ public class VideoListFragment extends c_2 {
 
         // With no folder name the title is left alone here; p0 then sets "All Videos".
         if (folderName!=null)
-        g().setTitle(folderName);
+        getActivity().setTitle(folderName);
 
 
-        ((FolderActivity) g()).active = false;
+        ((FolderActivity) getActivity()).active = false;
         // The list has no adapter until this task finishes, so it stays empty while the scan runs.
         new VideoLoadTask().execute();
         listView.setOnItemClickListener(new ItemClickListener());
@@ -174,16 +174,16 @@ public class VideoListFragment extends c_2 {
     }
 
     @Override
-    public void a0() {
+    public void onDestroy() {
         if (adView != null) {
             adView.destroy();
         }
-        super.a0();
+        super.onDestroy();
     }
 
 
     @Override
-    public boolean j0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
 
             case R.id.menu_desc:
@@ -196,7 +196,7 @@ public class VideoListFragment extends c_2 {
                 sortBySize();
                 break;
             default:
-                return super.j0(item);
+                return super.onOptionsItemSelected(item);
         }
 
         // Only the three sort items reach this point; any other item has already returned through
@@ -208,29 +208,29 @@ public class VideoListFragment extends c_2 {
     }
 
     @Override
-    public void l0() {
+    public void onPause() {
         if (actionMode != null) {
             actionMode.finish();
         }
-        super.l0();
+        super.onPause();
     }
 
     @Override
-    public void p0() {
+    public void onResume() {
 
         if (folderName!=null) {
-            g().setTitle(folderName);
-            g().setTitleColor(R.color.colorAccent);
+            getActivity().setTitle(folderName);
+            getActivity().setTitleColor(R.color.colorAccent);
         }
         else
-            g().setTitle("All Videos");
+            getActivity().setTitle("All Videos");
 
-        super.p0();
+        super.onResume();
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onStart() {
+        super.onStart();
         // Doubling the scroll friction makes flings stop sooner, e.g. a friction of 0.015 becomes
         // 0.03.
         float friction = ViewConfiguration.getScrollFriction();
@@ -272,10 +272,10 @@ public class VideoListFragment extends c_2 {
             if (folderPath==null&&folderName==null) {
                 // This replaces the list made in the constructor, so any list used before this
                 // point is dropped.
-                videos = new VideoScanner(g()).getAllVideos();
+                videos = new VideoScanner(getActivity()).getAllVideos();
             }
             else {
-                videos = new VideoScanner(g()).getVideosInFolder(folderPath);
+                videos = new VideoScanner(getActivity()).getVideosInFolder(folderPath);
             }
             return null;
         }
@@ -283,7 +283,7 @@ public class VideoListFragment extends c_2 {
         @Override
         protected void onPostExecute(Void unused) {
             // adapter stays null until this runs; sorting and searching rely on it.
-            adapter = new VideoAdapter(g(), videos);
+            adapter = new VideoAdapter(getActivity(), videos);
             listView.setAdapter(adapter);
             super.onPostExecute(unused);
             // The check skips dismissing a dialog that is no longer showing.
@@ -294,7 +294,7 @@ public class VideoListFragment extends c_2 {
 
         @Override
         protected void onPreExecute() {
-            progressDialog=new ProgressDialog(g());
+            progressDialog=new ProgressDialog(getActivity());
             progressDialog.setMessage("please wait.");
             progressDialog.show();
             super.onPreExecute();

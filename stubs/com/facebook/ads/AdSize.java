@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK, which is not served here: no ad is ever served.
+package com.facebook.ads;
+
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+}
