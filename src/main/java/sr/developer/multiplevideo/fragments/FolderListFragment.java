@@ -134,10 +134,10 @@ public class FolderListFragment extends Fragment {
         // Opens the video list of the tapped folder.
         listView.setOnItemClickListener((parent, view1, i, id) -> {
             FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-            // Path and name come from the same entry, so VideoListFragment gets a non-null pair
-            // and scans that one folder.
+            // Path and name come from the tapped row's entry in the adapter, so VideoListFragment
+            // gets a non-null pair and scans that one folder.
             fragmentTransaction.replace(R.id.flContent,
-                    VideoListFragment.newInstance(folders.get(i).getPath(),folders.get(i).getName()));
+                    VideoListFragment.newInstance(adapter.getItem(i).getPath(),adapter.getItem(i).getName()));
             fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         });

@@ -82,12 +82,12 @@ public class VideoListFragment extends Fragment {
 
     /**
      * The chosen video's file path goes back under the extra key "position", so the receiver must
-     * read that key. The index is looked up in videos.
+     * read that key. The index is looked up in the adapter, which holds the rows shown.
      */
     class ItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            String path = videos.get(position).getPath();
+            String path = adapter.getItem(position).getPath();
             Intent intent=new Intent();
             intent.putExtra("position", path);
             getActivity().setResult(Activity.RESULT_OK, intent);
