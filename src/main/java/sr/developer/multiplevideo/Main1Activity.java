@@ -99,12 +99,12 @@ public class Main1Activity extends AppCompatActivity {
                             muteButton.setImageResource(R.drawable.mute);
                             muted = false;
                             player = mediaPlayer;
-                            f = 0.0f;
+                            f = 1.0f;
                         } else {
                             muteButton.setImageResource(R.drawable.unmute);
                             muted = true;
                             player = mediaPlayer;
-                            f = 1.0f;
+                            f = 0.0f;
                         }
                         player.setVolume(f, f);
                     }

@@ -142,12 +142,12 @@ public class Main2Activity extends AppCompatActivity {
                             muteButton1.setImageResource(R.drawable.mute);
                             muted1 = false;
                             player = mediaPlayer;
-                            f = 0.0f;
+                            f = 1.0f;
                         } else {
                             muteButton1.setImageResource(R.drawable.unmute);
                             muted1 = true;
                             player = mediaPlayer;
-                            f = 1.0f;
+                            f = 0.0f;
                         }
                         player.setVolume(f, f);
                     }
@@ -173,12 +173,12 @@ public class Main2Activity extends AppCompatActivity {
                             muteButton2.setImageResource(R.drawable.mute);
                             muted2 = false;
                             player = mediaPlayer;
-                            f = 0.0f;
+                            f = 1.0f;
                         } else {
                             muteButton2.setImageResource(R.drawable.unmute);
                             muted2 = true;
                             player = mediaPlayer;
-                            f = 1.0f;
+                            f = 0.0f;
                         }
                         player.setVolume(f, f);
                     }

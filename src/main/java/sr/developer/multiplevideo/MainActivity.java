@@ -270,12 +270,12 @@ public class MainActivity extends AppCompatActivity {
                         if (muted1) {
                             muteButton1.setImageResource(R.drawable.mute);
                             muted1 = false;
-                            mediaPlayer.setVolume(0f, 0f);
+                            mediaPlayer.setVolume(1f, 1f);
 
                         } else {
                             muteButton1.setImageResource(R.drawable.unmute);
                             muted1 = true;
-                            mediaPlayer.setVolume(1f, 1f);
+                            mediaPlayer.setVolume(0f, 0f);
 
                         }
 
@@ -301,12 +301,12 @@ public class MainActivity extends AppCompatActivity {
                         if (muted2) {
                             muteButton2.setImageResource(R.drawable.mute);
                             muted2= false;
-                            mediaPlayer.setVolume(0f, 0f);
+                            mediaPlayer.setVolume(1f, 1f);
 
                         } else {
                             muteButton2.setImageResource(R.drawable.unmute);
                             muted2= true;
-                            mediaPlayer.setVolume(1f, 1f);
+                            mediaPlayer.setVolume(0f, 0f);
 
                         }
 
@@ -331,12 +331,12 @@ public class MainActivity extends AppCompatActivity {
                         if (muted3) {
                             muteButton3.setImageResource(R.drawable.mute);
                             muted3 = false;
-                            mediaPlayer.setVolume(0f, 0f);
+                            mediaPlayer.setVolume(1f, 1f);
 
                         } else {
                             muteButton3.setImageResource(R.drawable.unmute);
                             muted3 = true;
-                            mediaPlayer.setVolume(1f, 1f);
+                            mediaPlayer.setVolume(0f, 0f);
 
                         }
 
@@ -360,12 +360,12 @@ public class MainActivity extends AppCompatActivity {
                         if (muted4) {
                             muteButton4.setImageResource(R.drawable.mute);
                             muted4 = false;
-                            mediaPlayer.setVolume(0f, 0f);
+                            mediaPlayer.setVolume(1f, 1f);
 
                         } else {
                             muteButton4.setImageResource(R.drawable.unmute);
                             muted4 = true;
-                            mediaPlayer.setVolume(1f, 1f);
+                            mediaPlayer.setVolume(0f, 0f);
 
                         }
 
