@@ -213,9 +213,9 @@ public class FullScreen extends Activity {
 
             }
         });
-        // Raw system level, 0 if the setting is absent.
+        // Raw system level 0..255, 0 if the setting is absent, shown on the 0..100 bar.
         int brightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);
-        brightnessSeekBar.setProgress(brightness);
+        brightnessSeekBar.setProgress(brightness * 100 / 255);
     }
 
 }
