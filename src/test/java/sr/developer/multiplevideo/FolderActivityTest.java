@@ -7,8 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Environment;
 import android.os.Looper;
-import android.widget.Adapter;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -24,9 +25,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import sr.developer.multiplevideo.model.FolderItem;
-import sr.developer.multiplevideo.model.VideoItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class FolderActivityTest {
@@ -48,11 +46,11 @@ public class FolderActivityTest {
     @Test
     public void picksAVideoFromAFolder() throws Exception {
         ListView list = loadedList();
-        assertEquals(Arrays.asList("Beach", "Movies"), sorted(folderNames(list)));
+        assertEquals(Arrays.asList("Beach", "Movies"), sorted(shown(list, R.id.folderName)));
 
-        list.performItemClick(null, folderNames(list).indexOf("Beach"), 0);
+        list.performItemClick(null, shown(list, R.id.folderName).indexOf("Beach"), 0);
         list = loadedList();
-        assertEquals(Arrays.asList("delta"), videoTitles(list));
+        assertEquals(Arrays.asList("delta"), shown(list, R.id.videoTitle));
 
         list.performItemClick(null, 0, 0);
         assertTrue(activity.isFinishing());
@@ -65,41 +63,41 @@ public class FolderActivityTest {
     public void folderListSortsSearchesAndOpensTheTappedRow() throws Exception {
         ListView list = loadedList();
         menu(R.id.video_date);
-        assertEquals(Arrays.asList("Movies", "Beach"), folderNames(list));
+        assertEquals(Arrays.asList("Movies", "Beach"), shown(list, R.id.folderName));
         menu(R.id.video_name);
-        assertEquals(Arrays.asList("Beach", "Movies"), folderNames(list));
+        assertEquals(Arrays.asList("Beach", "Movies"), shown(list, R.id.folderName));
         // By path, /Movies comes before /Trips/Beach.
         menu(R.id.video_size);
-        assertEquals(Arrays.asList("Movies", "Beach"), folderNames(list));
+        assertEquals(Arrays.asList("Movies", "Beach"), shown(list, R.id.folderName));
 
         menu(R.id.video_name);
         search(R.id.listsearch, "BEA");
-        assertEquals(Arrays.asList("Beach"), folderNames(list));
+        assertEquals(Arrays.asList("Beach"), shown(list, R.id.folderName));
         search(R.id.listsearch, "");
-        assertEquals(Arrays.asList("Beach", "Movies"), folderNames(list));
+        assertEquals(Arrays.asList("Beach", "Movies"), shown(list, R.id.folderName));
 
         // The first row shown after a search is the full list's second: it opens its own folder.
         search(R.id.listsearch, "mov");
         list.performItemClick(null, 0, 0);
-        assertEquals(Arrays.asList("Beta", "alpha", "gamma"), sorted(videoTitles(loadedList())));
+        assertEquals(Arrays.asList("Beta", "alpha", "gamma"), sorted(shown(loadedList(), R.id.videoTitle)));
     }
 
     @Test
     public void videoListSortsSearchesAndReturnsTheTappedRow() throws Exception {
         ListView list = loadedList();
-        list.performItemClick(null, folderNames(list).indexOf("Movies"), 0);
+        list.performItemClick(null, shown(list, R.id.folderName).indexOf("Movies"), 0);
         list = loadedList();
         menu(R.id.menu_desc);
-        assertEquals(Arrays.asList("gamma", "Beta", "alpha"), videoTitles(list));
+        assertEquals(Arrays.asList("gamma", "Beta", "alpha"), shown(list, R.id.videoTitle));
         menu(R.id.menu_name);
-        assertEquals(Arrays.asList("alpha", "Beta", "gamma"), videoTitles(list));
+        assertEquals(Arrays.asList("alpha", "Beta", "gamma"), shown(list, R.id.videoTitle));
         menu(R.id.menu_size);
-        assertEquals(Arrays.asList("gamma", "alpha", "Beta"), videoTitles(list));
+        assertEquals(Arrays.asList("gamma", "alpha", "Beta"), shown(list, R.id.videoTitle));
 
         search(R.id.listsearch1, "ET");
-        assertEquals(Arrays.asList("Beta"), videoTitles(list));
+        assertEquals(Arrays.asList("Beta"), shown(list, R.id.videoTitle));
         search(R.id.listsearch1, "");
-        assertEquals(Arrays.asList("gamma", "alpha", "Beta"), videoTitles(list));
+        assertEquals(Arrays.asList("gamma", "alpha", "Beta"), shown(list, R.id.videoTitle));
 
         search(R.id.listsearch1, "ph");
         list.performItemClick(null, 0, 0);
@@ -138,22 +136,14 @@ public class FolderActivityTest {
         ((SearchView) toolbar.getMenu().findItem(itemId).getActionView()).setQuery(query, false);
     }
 
-    private static List<String> folderNames(ListView list) {
-        List<String> names = new ArrayList<>();
-        Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            names.add(((FolderItem) adapter.getItem(i)).getName());
+    /** The text that each row of the list shows in the given view. */
+    private static List<String> shown(ListView list, int textView) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            texts.add(((TextView) row.findViewById(textView)).getText().toString());
         }
-        return names;
-    }
-
-    private static List<String> videoTitles(ListView list) {
-        List<String> titles = new ArrayList<>();
-        Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            titles.add(((VideoItem) adapter.getItem(i)).getTitle());
-        }
-        return titles;
+        return texts;
     }
 
     private static List<String> sorted(List<String> values) {
