@@ -10,7 +10,7 @@ public class InterstitialAd {
     public InterstitialAd(Context context, String placementId) {
     }
 
-    public void loadAd() {
+    public void loadAd(LoadAdConfig config) {
     }
 
     public LoadAdConfigBuilder buildLoadAdConfig() {

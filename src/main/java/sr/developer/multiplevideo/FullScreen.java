@@ -122,7 +122,7 @@ public class FullScreen extends Activity {
             startPosition = extras.getInt("currenttime", 0);
             videoUrl = getIntent().getExtras().getString("Url");
         }
-        // The loading dialog stays up until the player reports it is prepared.
+        // The loading dialog stays up until the player reports it is prepared or fails.
         progressDialog = ProgressDialog.show(FullScreen.this, "", "Loading...", true);
         videoView = (VideoView) findViewById(R.id.VideoViewfull);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.layout_row1);
@@ -142,9 +142,18 @@ public class FullScreen extends Activity {
                 ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setStreamMute(AudioManager.STREAM_MUSIC, false);
             }
         });
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                // false leaves the error report to the VideoView.
+                progressDialog.dismiss();
+                return false;
+            }
+        });
         videoView.setOnTouchListener(new View.OnTouchListener() {
             @SuppressLint({"ClickableViewAccessibility"})
             public boolean onTouch(View v, MotionEvent event) {
+                // A new touch drops the hide that an earlier one scheduled.
+                brightnessSeekBar.removeCallbacks(hideControlsTask);
                 brightnessSeekBar.setVisibility(View.VISIBLE);
                 // Each touch schedules the hide task on all four views, 3000 ms out.
                 brightnessSeekBar.postDelayed(hideControlsTask, 3000);
@@ -184,6 +193,10 @@ public class FullScreen extends Activity {
         brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Only a drag writes: the setProgress at the end of onCreate just shows the level.
+                if (!fromUser) {
+                    return;
+                }
                 Context context = getApplicationContext();
                 // Writing system brightness needs the WRITE_SETTINGS grant. Without it the system
                 // settings screen opens instead, with NEW_TASK because it starts from the

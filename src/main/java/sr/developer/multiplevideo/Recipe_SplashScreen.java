@@ -35,9 +35,8 @@ public class Recipe_SplashScreen extends AppCompatActivity
     {
         // The placement id comes from a string resource.
         interstitialAd = new InterstitialAd(this, getString(R.string.INTRESTITIAL_FB_AD));
-        interstitialAd.loadAd();
 
-        interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdExtendedListener() {
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdExtendedListener() {
             @Override
             public void onAdLoaded(Ad ad) {
             }
@@ -78,7 +77,7 @@ public class Recipe_SplashScreen extends AppCompatActivity
             public void onError(Ad ad, AdError adError) {
             }
         }).withCacheFlags(EnumSet.of(CacheFlag.VIDEO))
-                .build();
+                .build());
 
 
     }
@@ -102,6 +101,10 @@ public class Recipe_SplashScreen extends AppCompatActivity
             @Override
             public void run()
             {
+                // Back during the delay has already closed the splash, and the app with it.
+                if (isFinishing()) {
+                    return;
+                }
                 Intent intent = new Intent(Recipe_SplashScreen.this, StartActivity.class);
                 startActivity(intent);
                 // Finishing removes the splash from the back stack, so Back from StartActivity

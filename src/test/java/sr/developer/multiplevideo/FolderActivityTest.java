@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -105,6 +106,25 @@ public class FolderActivityTest {
                 shadowOf(activity).getResultIntent().getStringExtra("position"));
     }
 
+    @Test
+    public void sortsAndSearchesWhileAScanRuns() throws Exception {
+        List<Runnable> scans = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
+        activity = Robolectric.setupActivity(FolderActivity.class);
+        menu(R.id.video_name);
+        search(R.id.listsearch, "mov");
+        scans.remove(0).run();
+        ListView list = loadedList();
+        assertEquals(2, list.getCount());
+
+        list.performItemClick(null, shown(list, R.id.folderName).indexOf("Movies"), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        menu(R.id.menu_name);
+        search(R.id.listsearch1, "ph");
+        scans.remove(0).run();
+        assertEquals(3, loadedList().getCount());
+    }
+
     private void write(String path, int size) throws Exception {
         File file = new File(storage, path);
         file.getParentFile().mkdirs();
@@ -118,7 +138,7 @@ public class FolderActivityTest {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             ListView list = activity.findViewById(R.id.listview);
-            if (list != null && list.getAdapter() != null) {
+            if (list != null && list.getAdapter() != null && list.getCount() > 0) {
                 return list;
             }
             Thread.sleep(10);

@@ -1,10 +1,13 @@
 package sr.developer.multiplevideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.time.Duration;
@@ -87,23 +91,41 @@ public class FullScreenTest {
     @Test
     public void brightnessBarWritesTheBrightnessWithTheGrantAndAsksForItWithout() throws Exception {
         ContentResolver settings = RuntimeEnvironment.getApplication().getContentResolver();
-        Settings.System.putInt(settings, Settings.System.SCREEN_BRIGHTNESS, 102);
+        Settings.System.putInt(settings, Settings.System.SCREEN_BRIGHTNESS, 127);
         FullScreen screen = open().get();
         SeekBar brightnessBar = screen.findViewById(R.id.seekBar1);
-        // The stored level, 102 of 255, shows as 40 of 100 and is left as it was.
-        assertEquals(40, brightnessBar.getProgress());
-        assertEquals(102, Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS));
-
-        brightnessBar.setProgress(50);
+        // The stored level, 127 of 255, shows as 49 of 100 and is left as it was.
+        assertEquals(49, brightnessBar.getProgress());
         assertEquals(127, Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS));
+
+        drag(brightnessBar, 40);
+        assertEquals(102, Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS));
         assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL,
                 Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE));
 
         MainActivityTest.denyWriteSettings();
-        brightnessBar.setProgress(80);
-        assertEquals(127, Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS));
+        drag(brightnessBar, 80);
+        assertEquals(102, Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS));
         Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, asked.getAction());
+
+        // Opening without the grant shows the level and asks for nothing.
+        open();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** A drag reports fromUser, which the bar's setProgress from code does not. */
+    private static void drag(SeekBar bar, int progress) {
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, progress, true);
+    }
+
+    @Test
+    public void loadingDialogClosesWhenTheVideoFails() {
+        FullScreen screen = open().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        shadowOf(video(screen)).getOnErrorListener().onError(new MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertFalse(loading.isShowing());
     }
 
     @Test

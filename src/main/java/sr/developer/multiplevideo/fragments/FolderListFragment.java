@@ -127,7 +127,9 @@ public class FolderListFragment extends Fragment {
         adContainer.addView(adView);
         adView.loadAd();
 
-        // The folder list has no adapter until this task finishes.
+        // The folder list starts empty, so sorts and searches have an adapter while this task runs.
+        adapter = new FolderAdapter(getActivity(), folders);
+        listView.setAdapter(adapter);
         new FolderLoadTask().execute();
         ((FolderActivity) getActivity()).active = false;
 
@@ -214,7 +216,7 @@ public class FolderListFragment extends Fragment {
 
         @Override
         protected void onPostExecute(Void unused) {
-            // adapter stays null until this runs, and there is no progress dialog during the scan.
+            // The scanned folders replace the empty list; there is no progress dialog during the scan.
             adapter = new FolderAdapter(getActivity(), folders);
             listView.setAdapter(adapter);
             super.onPostExecute(unused);

@@ -58,7 +58,7 @@ public class VideoListFragment extends Fragment {
     }
 
     /**
-     * The keys "path" and "name" must match the ones read back in V. Passing null for both makes
+     * The keys "path" and "name" must match the ones read back in onCreate. Passing null for both makes
      * VideoLoadTask scan all videos instead of one folder.
      */
     public static VideoListFragment newInstance(String path,String name){
@@ -148,7 +148,7 @@ public class VideoListFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_folders, viewGroup, false);
 
-        // A new banner is built each time the view is created and destroyed in a0, so each view
+        // A new banner is built each time the view is created and destroyed in onDestroy, so each view
         // holds its own ad.
         adView = new AdView(getContext(), getResources().getString(R.string.BANNER_FB_AD), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
@@ -160,13 +160,15 @@ public class VideoListFragment extends Fragment {
 
         listView.setSmoothScrollbarEnabled(true);
 
-        // With no folder name the title is left alone here; p0 then sets "All Videos".
+        // With no folder name the title is left alone here; onResume then sets "All Videos".
         if (folderName!=null)
         getActivity().setTitle(folderName);
 
 
         ((FolderActivity) getActivity()).active = false;
-        // The list has no adapter until this task finishes, so it stays empty while the scan runs.
+        // The list starts empty, so sorts and searches have an adapter while the scan runs.
+        adapter = new VideoAdapter(getActivity(), videos);
+        listView.setAdapter(adapter);
         new VideoLoadTask().execute();
         listView.setOnItemClickListener(new ItemClickListener());
         listView.setSmoothScrollbarEnabled(true);
@@ -220,7 +222,7 @@ public class VideoListFragment extends Fragment {
 
         if (folderName!=null) {
             getActivity().setTitle(folderName);
-            getActivity().setTitleColor(R.color.colorAccent);
+            getActivity().setTitleColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
         }
         else
             getActivity().setTitle("All Videos");
@@ -282,7 +284,7 @@ public class VideoListFragment extends Fragment {
 
         @Override
         protected void onPostExecute(Void unused) {
-            // adapter stays null until this runs; sorting and searching rely on it.
+            // The scanned videos replace the empty list that sorting and searching used so far.
             adapter = new VideoAdapter(getActivity(), videos);
             listView.setAdapter(adapter);
             super.onPostExecute(unused);
