@@ -43,17 +43,16 @@ public class FullScreen extends Activity {
      * so any copy hides all four.
      */
     private final Runnable hideControlsTask = new Runnable() {
-        @SuppressLint("WrongConstant")
         public void run() {
-            brightnessSeekBar.setVisibility(4);
-            volumeSeekBar2.setVisibility(4);
-            brightnessIcon.setVisibility(4);
-            volumeIcon.setVisibility(4);
+            brightnessSeekBar.setVisibility(View.INVISIBLE);
+            volumeSeekBar2.setVisibility(View.INVISIBLE);
+            brightnessIcon.setVisibility(View.INVISIBLE);
+            volumeIcon.setVisibility(View.INVISIBLE);
         }
 
     };
     /**
-     * Binds the seekBar2 widget to the media volume. Stream 3 is STREAM_MUSIC, the stream written
+     * Binds the seekBar2 widget to the media volume of STREAM_MUSIC, the stream written
      * in onProgressChanged and tied to the hardware keys in onCreate.
      */
     private void setupVolumeControl() {
@@ -61,8 +60,8 @@ public class FullScreen extends Activity {
             volumeSeekBar = (SeekBar) findViewById(R.id.seekBar2);
             AudioManager audioManager2 = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             audioManager = audioManager2;
-            volumeSeekBar.setMax(audioManager2.getStreamMaxVolume(3));
-            volumeSeekBar.setProgress(audioManager.getStreamVolume(3));
+            volumeSeekBar.setMax(audioManager2.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+            volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
             volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // Any change writes the stream volume and also resumes playback if it was
@@ -84,13 +83,13 @@ public class FullScreen extends Activity {
     }
 
     /**
-     * Every exit, including system back, returns RESULT_OK (-1) with "currenttime" in ms so the
+     * Every exit, including system back, returns RESULT_OK with "currenttime" in ms so the
      * caller can resume there.
      */
     public void finish() {
         Intent intent = new Intent();
         intent.putExtra("currenttime", videoView.getCurrentPosition());
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         super.finish();
     }
 
@@ -108,9 +107,8 @@ public class FullScreen extends Activity {
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.putExtra("currenttime", videoView.getCurrentPosition());
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
-                setResult(-1, intent);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

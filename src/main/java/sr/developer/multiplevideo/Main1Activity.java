@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.Toast;
@@ -34,7 +35,7 @@ public class Main1Activity extends AppCompatActivity {
      * answer comes back under request 200.
      */
     public void requestWriteSettings() {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(getApplicationContext())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getApplicationContext())) {
             startActivityForResult(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName())), 200);
         }
     }
@@ -44,7 +45,7 @@ public class Main1Activity extends AppCompatActivity {
      * (a video path) loads a video, so FullScreen's "currenttime" reply changes nothing here.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 101) {
                 if (intent.getExtras().containsKey("position")) {
                     String stringExtra = intent.getStringExtra("position");
@@ -73,8 +74,8 @@ public class Main1Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_1_main);
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestWriteSettings();
         fullScreenButton = (ImageView) findViewById(R.id.imageViewFullScrn1);
         muteButton = (ImageView) findViewById(R.id.imageViewMute1);
@@ -142,9 +143,9 @@ public class Main1Activity extends AppCompatActivity {
                     Intent intent = new Intent(Main1Activity.this, FullScreen.class);
                     intent.putExtra("currenttime", videoView.getCurrentPosition());
                     intent.putExtra("Url", videoUri.toString());
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK. The reply returns under 101 and carries
+                    // The reply returns under 101 and carries
                     // only "currenttime".
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivityForResult(intent, 101);
                     return;
                 }

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.Toast;
@@ -45,7 +46,7 @@ public class Main2Activity extends AppCompatActivity {
      * answer comes back under request 200.
      */
     public void requestWriteSettings() {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(getApplicationContext())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getApplicationContext())) {
             startActivityForResult(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName())), 200);
         }
     }
@@ -55,7 +56,7 @@ public class Main2Activity extends AppCompatActivity {
      * replies ("currenttime" only) leave the slot as it is.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 101) {
                 if (intent.getExtras().containsKey("position")) {
                     String stringExtra = intent.getStringExtra("position");
@@ -78,7 +79,7 @@ public class Main2Activity extends AppCompatActivity {
         }
 
         // Request 102 fills slot 2, under the same "position" rule as slot 1.
-        if (requestCode == 102 && resultCode == -1) {
+        if (requestCode == 102 && resultCode == RESULT_OK) {
             if (intent.getExtras().containsKey("position")) {
                 String stringExtra = intent.getStringExtra("position");
                 videoUri2 = Uri.parse(stringExtra);
@@ -106,8 +107,8 @@ public class Main2Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_2_main);
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestWriteSettings();
         fullScreenButton1 = (ImageView) findViewById(R.id.imageViewFullScrn1);
         muteButton1 = (ImageView) findViewById(R.id.imageViewMute1);
@@ -238,7 +239,7 @@ public class Main2Activity extends AppCompatActivity {
                     Intent intent = new Intent(Main2Activity.this, FullScreen.class);
                     intent.putExtra("currenttime", videoView1.getCurrentPosition());
                     intent.putExtra("Url", videoUri1.toString());
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The reply comes back under 101 and carries only "currenttime".
                     startActivityForResult(intent, 101);
                     return;
@@ -252,7 +253,7 @@ public class Main2Activity extends AppCompatActivity {
                     Intent intent = new Intent(Main2Activity.this, FullScreen.class);
                     intent.putExtra("currenttime", videoView2.getCurrentPosition());
                     intent.putExtra("Url", videoUri2.toString());
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The reply comes back under 102, the slot 2 branch, and carries only
                     // "currenttime".
                     startActivityForResult(intent, 102);

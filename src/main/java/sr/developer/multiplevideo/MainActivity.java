@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.Toast;
@@ -64,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
     public void requestWriteSettingsPermission() {
         // On Android M and later, opens the system screen to grant the write-settings permission if it is missing.
 
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.System.canWrite(getApplicationContext())) {
                 // Permission already granted.
             } else {
@@ -206,9 +207,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Passing it as both flags and mask
+        // Passing FLAG_FULLSCREEN as both flags and mask
         // turns that one flag on and leaves the rest alone.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // Runs before any view is bound. The permission screen's result comes back with code 200.
         requestWriteSettingsPermission();

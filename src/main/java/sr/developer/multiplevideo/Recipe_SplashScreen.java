@@ -3,6 +3,7 @@ package sr.developer.multiplevideo;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -90,8 +91,7 @@ public class Recipe_SplashScreen extends AppCompatActivity
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.recipe_activity_splash_screen);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, used as both value and mask.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         loadInterstitialAd();
 
         // The no-argument Handler posts to this thread's looper, so the runnable runs on the main
