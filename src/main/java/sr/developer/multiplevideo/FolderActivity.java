@@ -23,7 +23,7 @@ public class FolderActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_folder);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         // Each onCreate places a new FolderListFragment in flContent under the tag "check".
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();

@@ -57,7 +57,7 @@ public class FullScreen extends Activity {
      */
     private void setupVolumeControl() {
         try {
-            volumeSeekBar = (SeekBar) findViewById(R.id.seekBar2);
+            volumeSeekBar = findViewById(R.id.seekBar2);
             AudioManager audioManager2 = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             audioManager = audioManager2;
             volumeSeekBar.setMax(audioManager2.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
@@ -122,8 +122,8 @@ public class FullScreen extends Activity {
         }
         // The loading dialog stays up until the player reports it is prepared or fails.
         progressDialog = ProgressDialog.show(FullScreen.this, "", "Loading...", true);
-        videoView = (VideoView) findViewById(R.id.VideoViewfull);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.layout_row1);
+        videoView = findViewById(R.id.VideoViewfull);
+        LinearLayout linearLayout = findViewById(R.id.layout_row1);
         MediaController mediacontroller2 = new MediaController(this);
         mediacontroller2.setAnchorView(videoView);
         videoUri = Uri.parse(videoUrl);
@@ -186,7 +186,7 @@ public class FullScreen extends Activity {
         });
         // Assigned after the touch listener is installed. It is only read once a touch arrives,
         // after onCreate has finished.
-        brightnessSeekBar = (SeekBar) findViewById(R.id.seekBar1);
+        brightnessSeekBar = findViewById(R.id.seekBar1);
 
         brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

@@ -77,15 +77,15 @@ public class Main1Activity extends AppCompatActivity {
         // FLAG_FULLSCREEN hides the status bar.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestWriteSettings();
-        fullScreenButton = (ImageView) findViewById(R.id.imageViewFullScrn1);
-        muteButton = (ImageView) findViewById(R.id.imageViewMute1);
+        fullScreenButton = findViewById(R.id.imageViewFullScrn1);
+        muteButton = findViewById(R.id.imageViewMute1);
         mediaController = new MediaController(this);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             extras.getInt("currenttime", 0);
             getIntent().getExtras().getString("Url");
         }
-        videoView = (VideoView) findViewById(R.id.videoView1);
+        videoView = findViewById(R.id.videoView1);
         // The mute listener is installed only once the player is prepared, because it keeps that
         // MediaPlayer. Until the first video is ready the button does nothing.
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -116,7 +116,7 @@ public class Main1Activity extends AppCompatActivity {
                 playButton.setVisibility(View.INVISIBLE);
             }
         });
-        loadButton = (ImageView) findViewById(R.id.imageViewLoad1);
+        loadButton = findViewById(R.id.imageViewLoad1);
         loadButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Mute and full-screen show as soon as the picker opens, before any video is
@@ -126,7 +126,7 @@ public class Main1Activity extends AppCompatActivity {
                 fullScreenButton.setVisibility(View.VISIBLE);
             }
         });
-        removeButton = (ImageView) findViewById(R.id.imageViewRemove1);
+        removeButton = findViewById(R.id.imageViewRemove1);
         removeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 videoView.stopPlayback();
@@ -152,7 +152,7 @@ public class Main1Activity extends AppCompatActivity {
                 Toast.makeText(Main1Activity.this, "Plz Add Video", Toast.LENGTH_SHORT).show();
             }
         });
-        playButton = (ImageView) findViewById(R.id.play_video1);
+        playButton = findViewById(R.id.play_video1);
         playButton.setVisibility(View.GONE);
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             public void onCompletion(MediaPlayer mp) {

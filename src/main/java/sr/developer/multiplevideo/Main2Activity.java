@@ -110,10 +110,10 @@ public class Main2Activity extends AppCompatActivity {
         // FLAG_FULLSCREEN hides the status bar.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestWriteSettings();
-        fullScreenButton1 = (ImageView) findViewById(R.id.imageViewFullScrn1);
-        muteButton1 = (ImageView) findViewById(R.id.imageViewMute1);
-        fullScreenButton2 = (ImageView) findViewById(R.id.imageViewFullScrn2);
-        muteButton2 = (ImageView) findViewById(R.id.imageViewMute2);
+        fullScreenButton1 = findViewById(R.id.imageViewFullScrn1);
+        muteButton1 = findViewById(R.id.imageViewMute1);
+        fullScreenButton2 = findViewById(R.id.imageViewFullScrn2);
+        muteButton2 = findViewById(R.id.imageViewMute2);
         mediaController1 = new MediaController(this);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -127,7 +127,7 @@ public class Main2Activity extends AppCompatActivity {
             extras2.getInt("currenttime", 0);
             getIntent().getExtras().getString("Url");
         }
-        videoView1 = (VideoView) findViewById(R.id.videoView1);
+        videoView1 = findViewById(R.id.videoView1);
         // The slot 1 mute listener is installed only once its player is prepared and keeps that
         // MediaPlayer. muted1 is separate from muted2, so the slots toggle independently.
         videoView1.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -159,7 +159,7 @@ public class Main2Activity extends AppCompatActivity {
                 playButton1.setVisibility(View.INVISIBLE);
             }
         });
-        videoView2 = (VideoView) findViewById(R.id.videoView2);
+        videoView2 = findViewById(R.id.videoView2);
         // Same pattern for slot 2, using muted2 and its own MediaPlayer.
         videoView2.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(final MediaPlayer mediaPlayer) {
@@ -191,7 +191,7 @@ public class Main2Activity extends AppCompatActivity {
             }
         });
 
-        loadButton1 = (ImageView) findViewById(R.id.imageViewLoad1);
+        loadButton1 = findViewById(R.id.imageViewLoad1);
         loadButton1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Request 101 ties this pick to slot 1. Its controls show before a video is
@@ -202,7 +202,7 @@ public class Main2Activity extends AppCompatActivity {
             }
         });
 
-        loadButton2 = (ImageView) findViewById(R.id.imageViewLoad2);
+        loadButton2 = findViewById(R.id.imageViewLoad2);
         loadButton2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Request 102 ties this pick to slot 2.
@@ -211,7 +211,7 @@ public class Main2Activity extends AppCompatActivity {
                 fullScreenButton2.setVisibility(View.VISIBLE);
             }
         });
-        removeButton1 = (ImageView) findViewById(R.id.imageViewRemove1);
+        removeButton1 = findViewById(R.id.imageViewRemove1);
         removeButton1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Stops slot 1 and hides its controls. videoUri1 keeps its value.
@@ -222,7 +222,7 @@ public class Main2Activity extends AppCompatActivity {
                 fullScreenButton1.setVisibility(View.INVISIBLE);
             }
         });
-        removeButton2 = (ImageView) findViewById(R.id.imageViewRemove2);
+        removeButton2 = findViewById(R.id.imageViewRemove2);
         removeButton2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 videoView2.stopPlayback();
@@ -263,7 +263,7 @@ public class Main2Activity extends AppCompatActivity {
             }
         });
 
-        playButton1 = (ImageView) findViewById(R.id.play_video1);
+        playButton1 = findViewById(R.id.play_video1);
         playButton1.setVisibility(View.GONE);
         // After slot 1 ends, its play button reappears. Tapping it starts the video again and
         // hides the button.
@@ -278,7 +278,7 @@ public class Main2Activity extends AppCompatActivity {
                 });
             }
         });
-        playButton2 = (ImageView) findViewById(R.id.play_video2);
+        playButton2 = findViewById(R.id.play_video2);
         playButton2.setVisibility(View.GONE);
         // Same end-of-playback behaviour for slot 2.
         videoView2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

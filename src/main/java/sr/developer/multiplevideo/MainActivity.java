@@ -378,7 +378,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        loadButton1 = (ImageView) findViewById(R.id.imageViewLoad1);
+        loadButton1 = findViewById(R.id.imageViewLoad1);
 
                 loadButton1.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -394,7 +394,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 });
 
-        loadButton2 = (ImageView) findViewById(R.id.imageViewLoad2);
+        loadButton2 = findViewById(R.id.imageViewLoad2);
         loadButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -404,7 +404,7 @@ public class MainActivity extends AppCompatActivity {
                 fullScreenButton2.setVisibility(View.VISIBLE);
             }
         });
-        loadButton3 = (ImageView) findViewById(R.id.imageViewLoad3);
+        loadButton3 = findViewById(R.id.imageViewLoad3);
         loadButton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -415,7 +415,7 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
-        loadButton4 = (ImageView) findViewById(R.id.imageViewLoad4);
+        loadButton4 = findViewById(R.id.imageViewLoad4);
         loadButton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -426,7 +426,7 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
-        removeButton1 = (ImageView) findViewById(R.id.imageViewRemove1);
+        removeButton1 = findViewById(R.id.imageViewRemove1);
         removeButton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -441,7 +441,7 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
-        removeButton2 = (ImageView) findViewById(R.id.imageViewRemove2);
+        removeButton2 = findViewById(R.id.imageViewRemove2);
         removeButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -453,7 +453,7 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
-        removeButton3 = (ImageView) findViewById(R.id.imageViewRemove3);
+        removeButton3 = findViewById(R.id.imageViewRemove3);
         removeButton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -465,7 +465,7 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
-        removeButton4 = (ImageView) findViewById(R.id.imageViewRemove4);
+        removeButton4 = findViewById(R.id.imageViewRemove4);
         removeButton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -593,7 +593,7 @@ public class MainActivity extends AppCompatActivity {
 
         });
 
-        playButton1 = (ImageView) findViewById(R.id.play_video1);
+        playButton1 = findViewById(R.id.play_video1);
         // Hidden until the video completes. GONE also removes it from layout until then.
         playButton1.setVisibility(View.GONE);
         // Shown only after playback ends. Its click listener is set again on each completion.
@@ -612,7 +612,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        playButton2 = (ImageView) findViewById(R.id.play_video2);
+        playButton2 = findViewById(R.id.play_video2);
         playButton2.setVisibility(View.GONE);
 
         videoView2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -629,7 +629,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        playButton3 = (ImageView) findViewById(R.id.play_video3);
+        playButton3 = findViewById(R.id.play_video3);
         playButton3.setVisibility(View.GONE);
         videoView3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -645,7 +645,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        playButton4 = (ImageView) findViewById(R.id.play_video4);
+        playButton4 = findViewById(R.id.play_video4);
         playButton4.setVisibility(View.GONE);
         videoView4.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override

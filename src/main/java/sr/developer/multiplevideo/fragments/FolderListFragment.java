@@ -83,7 +83,7 @@ public class FolderListFragment extends Fragment {
         MenuItem itemSearch = menu.findItem(R.id.listsearch);
         SearchView searchView = (SearchView) MenuItemCompat.getActionView(itemSearch);
         searchView.setIconifiedByDefault(true);
-        ImageView searchIcon = (ImageView) searchView.findViewById(R.id.search_button);
+        ImageView searchIcon = searchView.findViewById(R.id.search_button);
         searchIcon.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_search_black_24dp));
         // The search text and its hint are set to white on their own, apart from the icons.
         EditText searchEditText = searchView

@@ -114,9 +114,9 @@ public class VideoListFragment extends Fragment {
         MenuItem itemSearch = menu.findItem(R.id.listsearch1);
         SearchView searchView = (SearchView) MenuItemCompat.getActionView(itemSearch);
         searchView.setIconifiedByDefault(true);
-        ImageView searchIcon = (ImageView) searchView.findViewById(R.id.search_button);
+        ImageView searchIcon = searchView.findViewById(R.id.search_button);
         searchIcon.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_search_black_24dp));
-        ImageView closeButton = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
         closeButton.setImageResource(R.drawable.ic_close_black_24dp);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -151,12 +151,12 @@ public class VideoListFragment extends Fragment {
         // A new banner is built each time the view is created and destroyed in onDestroy, so each view
         // holds its own ad.
         adView = new AdView(getContext(), getResources().getString(R.string.BANNER_FB_AD), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
+        LinearLayout adContainer = view.findViewById(R.id.banner_container);
 
         adContainer.addView(adView);
         adView.loadAd();
 
-        listView = (ListView)view.findViewById(R.id.listview);
+        listView = view.findViewById(R.id.listview);
 
         listView.setSmoothScrollbarEnabled(true);
 
