@@ -1,7 +1,6 @@
 package sr.developer.multiplevideo;
 
 import android.os.Bundle;
-import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -18,7 +17,6 @@ public class FolderActivity extends AppCompatActivity {
 
     public boolean active;
     public FolderActivity() {
-        new Handler();
     }
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

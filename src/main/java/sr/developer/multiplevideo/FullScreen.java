@@ -13,7 +13,6 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.MediaController;
 import android.widget.SeekBar;
 import android.widget.VideoView;
@@ -58,9 +57,8 @@ public class FullScreen extends Activity {
     private void setupVolumeControl() {
         try {
             volumeSeekBar = findViewById(R.id.seekBar2);
-            AudioManager audioManager2 = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            audioManager = audioManager2;
-            volumeSeekBar.setMax(audioManager2.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+            audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
             volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
             volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -123,7 +121,6 @@ public class FullScreen extends Activity {
         // The loading dialog stays up until the player reports it is prepared or fails.
         progressDialog = ProgressDialog.show(FullScreen.this, "", "Loading...", true);
         videoView = findViewById(R.id.VideoViewfull);
-        LinearLayout linearLayout = findViewById(R.id.layout_row1);
         MediaController mediacontroller2 = new MediaController(this);
         mediacontroller2.setAnchorView(videoView);
         videoUri = Uri.parse(videoUrl);

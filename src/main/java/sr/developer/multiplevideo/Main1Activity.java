@@ -93,21 +93,18 @@ public class Main1Activity extends AppCompatActivity {
                 mediaPlayer.setVolume(1.0f, 1.0f);
                 muteButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        MediaPlayer player;
                         float f;
                         // Each click flips muted, swaps the icon and sets both channels to 0 or 1.
                         if (muted) {
                             muteButton.setImageResource(R.drawable.mute);
                             muted = false;
-                            player = mediaPlayer;
                             f = 1.0f;
                         } else {
                             muteButton.setImageResource(R.drawable.unmute);
                             muted = true;
-                            player = mediaPlayer;
                             f = 0.0f;
                         }
-                        player.setVolume(f, f);
+                        mediaPlayer.setVolume(f, f);
                     }
                 });
                 videoView.start();

@@ -135,22 +135,19 @@ public class Main2Activity extends AppCompatActivity {
                 mediaPlayer.setVolume(1.0f, 1.0f);
                 muteButton1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        MediaPlayer player;
                         float f;
                         // Each click flips muted1, swaps the icon and sets both channels to 0 or
                         // 1.
                         if (muted1) {
                             muteButton1.setImageResource(R.drawable.mute);
                             muted1 = false;
-                            player = mediaPlayer;
                             f = 1.0f;
                         } else {
                             muteButton1.setImageResource(R.drawable.unmute);
                             muted1 = true;
-                            player = mediaPlayer;
                             f = 0.0f;
                         }
-                        player.setVolume(f, f);
+                        mediaPlayer.setVolume(f, f);
                     }
                 });
                 videoView1.start();
@@ -166,22 +163,19 @@ public class Main2Activity extends AppCompatActivity {
                 mediaPlayer.setVolume(1.0f, 1.0f);
                 muteButton2.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        MediaPlayer player;
                         float f;
                         // Each click flips muted2, swaps the icon and sets both channels to 0 or
                         // 1.
                         if (muted2) {
                             muteButton2.setImageResource(R.drawable.mute);
                             muted2 = false;
-                            player = mediaPlayer;
                             f = 1.0f;
                         } else {
                             muteButton2.setImageResource(R.drawable.unmute);
                             muted2 = true;
-                            player = mediaPlayer;
                             f = 0.0f;
                         }
-                        player.setVolume(f, f);
+                        mediaPlayer.setVolume(f, f);
                     }
                 });
                 videoView2.start();

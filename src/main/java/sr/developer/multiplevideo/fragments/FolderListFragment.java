@@ -44,8 +44,6 @@ public class FolderListFragment extends Fragment {
 
 
     public FolderListFragment() {
-        new ArrayList<String>();
-        new ArrayList<String>();
     }
 
     private void sortByName() {

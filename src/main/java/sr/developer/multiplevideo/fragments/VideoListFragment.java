@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Handler;
 import android.provider.Settings;
 import android.view.ActionMode;
 import android.view.LayoutInflater;
@@ -52,8 +51,6 @@ public class VideoListFragment extends Fragment {
     private VideoAdapter adapter;
 
     public VideoListFragment() {
-        Handler handler = new Handler();
-        List<VideoItem> mediaItemList = new ArrayList<>();
         videos = new ArrayList<>();
     }
 
