@@ -121,10 +121,10 @@ public class FullScreen extends Activity {
         // The loading dialog stays up until the player reports it is prepared or fails.
         progressDialog = ProgressDialog.show(FullScreen.this, "", "Loading...", true);
         videoView = findViewById(R.id.VideoViewfull);
-        MediaController mediacontroller2 = new MediaController(this);
-        mediacontroller2.setAnchorView(videoView);
+        MediaController mediaController = new MediaController(this);
+        mediaController.setAnchorView(videoView);
         videoUri = Uri.parse(videoUrl);
-        videoView.setMediaController(mediacontroller2);
+        videoView.setMediaController(mediaController);
         videoView.setVideoURI(videoUri);
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {

@@ -70,8 +70,8 @@ public class VideoListFragment extends Fragment {
     // Warns when the write-settings permission is still missing after returning from another screen.
     @Override
     @SuppressLint("NewApi")
-    public void onActivityResult(int resquest, int resultCode, Intent intent) {
-        super.onActivityResult(resquest, resultCode, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         if (!Settings.System.canWrite(getActivity())) {
             Toast.makeText(getActivity(), "This permission is required.", Toast.LENGTH_LONG).show();
         }
